@@ -27,12 +27,14 @@ public class LoginMIDlet extends MIDlet
 	}
 
 	protected void startApp() {
-                mainForm.append(userFld);
-                mainForm.append(passFld);
-                mainForm.addCommand(submitCmd);
-                mainForm.addCommand(exitCommand);
-		mainForm.setCommandListener(this);
-		Display.getDisplay(this).setCurrent(mainForm);
+                if (mainForm.size() == 0) {
+                        mainForm.append(userFld);
+                        mainForm.append(passFld);
+                        mainForm.addCommand(submitCmd);
+                        mainForm.addCommand(exitCommand);
+			mainForm.setCommandListener(this);
+			Display.getDisplay(this).setCurrent(mainForm);
+                }
 	}
 	
 	protected void pauseApp() {

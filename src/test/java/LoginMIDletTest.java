@@ -50,12 +50,15 @@ public class LoginMIDletTest {
 	}
 
 	@Test
-	public void startShowsLoginForm() {
+	public void startShowsLoginForm() throws Exception {
 		assertEquals("Login demo", form.getTitle());
 		assertEquals("User", field(0).getLabel());
 		assertEquals("Password:", field(1).getLabel());
 		assertEquals("Submit", command(0).getLabel());
 		assertEquals("Exit", command(1).getLabel());
+		MIDletBridge.getMIDletAccess(midlet).pauseApp();
+		MIDletBridge.getMIDletAccess(midlet).startApp();
+		assertEquals(2, form.size());
 	}
 
 	@Test
